@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The logged-in user's session, kept in SharedPreferences. The login screen stores the user's
@@ -33,9 +34,10 @@ public class SessionManager {
     }
 
     private HashMap<String, Object> values(String... keys) {
+        Map<String, ?> stored = pref.getAll();
         HashMap<String, Object> map = new HashMap<>();
         for (String key : keys) {
-            map.put(key, pref.getAll().get(key));
+            map.put(key, stored.get(key));
         }
         return map;
     }
