@@ -56,7 +56,8 @@ public class ApiCalling {
 
             @Override
             protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
-                return Response.success(response, HttpHeaderParser.parseCacheHeaders(response));
+                // No cache entry: every call's answer comes from the server, none is written to disk.
+                return Response.success(response, null);
             }
 
             @Override
