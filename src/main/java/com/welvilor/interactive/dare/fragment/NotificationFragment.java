@@ -315,11 +315,12 @@ public class NotificationFragment extends Fragment {
 
                                 list_notification.add(notificationItem);
                             }
-                            // The adapter is refreshed only after every item has parsed, so the
-                            // view changes all at once.
+                            // The adapter is refreshed after every item has parsed, so the view
+                            // changes all at once; a reply that fails to parse refreshes it below.
                             adapter_notification.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter_notification.notifyDataSetChanged();
                         }
 
                     }

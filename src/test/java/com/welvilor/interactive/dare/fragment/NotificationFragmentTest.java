@@ -114,9 +114,22 @@ public class NotificationFragmentTest {
         assertEquals("44", sessionEventId());
         assertEquals(View.GONE, activity.findViewById(R.id.app_logo).getVisibility());
 
+        // Back reloads the list, and this time the server answers no array: none of the old rows stays.
+        server.removeContext("/api/getNotification");
+        server.createContext("/api/getNotification", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
         activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertTrue(fragments.findFragmentById(R.id.frame) instanceof NotificationFragment);
+        list = (RecyclerView) activity.findViewById(R.id.rv_notification);
+        for (int i = 0; i < 100 && list.getChildCount() > 0; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
