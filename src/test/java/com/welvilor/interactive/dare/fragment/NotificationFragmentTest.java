@@ -23,6 +23,8 @@ import com.welvilor.interactive.dare.activity.SingleEventActivity;
 import com.welvilor.interactive.dare.utility.Constant;
 import com.welvilor.interactive.dare.utility.SessionManager;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +62,12 @@ public class NotificationFragmentTest {
         SingleEventActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_notifications, 0);
         shadowOf(getMainLooper()).idle();
         list = (RecyclerView) activity.findViewById(R.id.rv_notification);
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+        idleWhile(() -> list.getChildCount() == 0);
+    }
+
+    /** Lets the server's answer come in: idles the main looper for up to two seconds while this holds. */
+    void idleWhile(BooleanSupplier waiting) throws InterruptedException {
+        for (int i = 0; i < 100 && waiting.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
@@ -125,10 +132,7 @@ public class NotificationFragmentTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(fragments.findFragmentById(R.id.frame) instanceof NotificationFragment);
         list = (RecyclerView) activity.findViewById(R.id.rv_notification);
-        for (int i = 0; i < 100 && list.getChildCount() > 0; i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
+        idleWhile(() -> list.getChildCount() > 0);
         assertEquals(0, list.getChildCount());
     }
 
