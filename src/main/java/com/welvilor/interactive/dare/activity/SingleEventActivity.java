@@ -28,9 +28,9 @@ public class SingleEventActivity extends AppCompatActivity implements Navigation
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_event);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        app_logo = (ImageView) findViewById(R.id.app_logo);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawer = findViewById(R.id.drawer_layout);
+        app_logo = findViewById(R.id.app_logo);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 

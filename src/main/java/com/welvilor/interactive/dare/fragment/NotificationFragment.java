@@ -96,7 +96,7 @@ public class NotificationFragment extends Fragment {
 
         ll_manager = new LinearLayoutManager(getActivity());
         ll_manager.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_notification = (RecyclerView) view.findViewById(R.id.rv_notification);
+        rv_notification = view.findViewById(R.id.rv_notification);
         rv_notification.setLayoutManager(ll_manager);
 
 

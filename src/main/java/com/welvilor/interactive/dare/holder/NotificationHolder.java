@@ -16,8 +16,8 @@ public class NotificationHolder extends RecyclerViewHolder {
 
     public NotificationHolder(View itemView) {
         super(itemView);
-        tv_message = (TextView) itemView.findViewById(R.id.tv_message);
-        tv_date = (TextView) itemView.findViewById(R.id.tv_date);
+        tv_message = itemView.findViewById(R.id.tv_message);
+        tv_date = itemView.findViewById(R.id.tv_date);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class NotificationFragmentTest {
         activity = Robolectric.buildActivity(SingleEventActivity.class).setup().get();
         SingleEventActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_notifications, 0);
         shadowOf(getMainLooper()).idle();
-        list = (RecyclerView) activity.findViewById(R.id.rv_notification);
+        list = activity.findViewById(R.id.rv_notification);
         idleWhile(() -> list.getChildCount() == 0);
     }
 
@@ -131,7 +131,7 @@ public class NotificationFragmentTest {
         activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertTrue(fragments.findFragmentById(R.id.frame) instanceof NotificationFragment);
-        list = (RecyclerView) activity.findViewById(R.id.rv_notification);
+        list = activity.findViewById(R.id.rv_notification);
         idleWhile(() -> list.getChildCount() > 0);
         assertEquals(0, list.getChildCount());
     }
