@@ -106,8 +106,7 @@ public class NotificationFragment extends Fragment {
             @Override
             public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
                 View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_notification, parent, false);
-                final NotificationHolder holder = new NotificationHolder(layoutView);
-                return holder;
+                return new NotificationHolder(layoutView);
             }
         }, new RecyclerItemClickListener() {
             @Override
